@@ -3,6 +3,7 @@ package com.rensalia.main;
 import android.view.View;
 import android.widget.Toast;
 
+import com.rensalia.bean.Item;
 import com.rensalia.fireflylivewallpaper.R;
 
 /**
@@ -66,11 +67,13 @@ public class SettingActivity extends SettingInterface {
 
     @Override
     public void onPause() {
-        // Item count or size changed: the whole scene is cleared and the snow rebuilt, which also
-        // detaches the background and any sticker entities.
+        // Item count, size or speed changed: only the old items leave the scene and the snow is
+        // rebuilt; the background and any sticker entities stay.
         if (isChangeSetting) {
             Toast.makeText(getBaseContext(), com.lw.libs.R.string.settingchanged, Toast.LENGTH_LONG).show();
-            MainActivity.mMainActivity.mCurrentScene.detachChildren();
+            for (Item item : MainActivity.mMainActivity.mManagerSnow.mArrayList) {
+                item.onDestroy(MainActivity.mMainActivity.mCurrentScene);
+            }
             MainActivity.mMainActivity.mManagerSnow.addSnow(MainActivity.mMainActivity.listItem,
                     MainActivity.mMainActivity.mCurrentScene);
             isChangeSetting = false;

@@ -1,0 +1,26 @@
+/* Stand-in for the AndEngine game engine (not rebuilt here): only what this project calls, nothing drawn. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class MoveModifier extends EntityModifier {
+    private final float mFromX, mToX, mFromY, mToY;
+
+    public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY) {
+        this(pDuration, pFromX, pToX, pFromY, pToY, null);
+    }
+
+    public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY,
+            IEntityModifierListener pListener) {
+        super(pDuration, pListener);
+        mFromX = pFromX;
+        mToX = pToX;
+        mFromY = pFromY;
+        mToY = pToY;
+    }
+
+    @Override
+    protected void onSetValues(IEntity pItem, float pPercentageDone) {
+        pItem.setPosition(mFromX + (mToX - mFromX) * pPercentageDone, mFromY + (mToY - mFromY) * pPercentageDone);
+    }
+}
