@@ -4,6 +4,8 @@ import com.rensalia.main.Config;
 import com.rensalia.main.Constants;
 import com.rensalia.main.MainActivity;
 
+import android.graphics.PointF;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -36,6 +38,8 @@ public class Sticker {
 	boolean checkAll = false;
 	TextureRegion mTextureRegion;
 	ArrayList<Sprite> listSprite = new ArrayList<Sprite>();
+	// Each sprite's resting place, which its animation starts from and returns to.
+	ArrayList<PointF> listHome = new ArrayList<PointF>();
 
 	public Sticker(MainActivity context, String name, int animation) {
 		this.context = context;
@@ -61,14 +65,16 @@ public class Sticker {
 	public void addAndDelete(int n) {
 		for (; n > 0; n--) {
 			Sprite mSprite = new Sprite(0, 0, mTextureRegion, context.getVertexBufferObjectManager());
-			mSprite.setPosition(Config.getRandomIndex(0, Config.CAMERA_WIDTH - mSprite.getWidth()),
+			PointF home = new PointF(Config.getRandomIndex(0, Config.CAMERA_WIDTH - mSprite.getWidth()),
 					Config.getRandomIndex(0, Config.CAMERA_HEIGHT - mSprite.getHeight()));
 			mSprite.setZIndex(1);
-			apply(mSprite);
+			apply(mSprite, home);
 			listSprite.add(mSprite);
+			listHome.add(home);
 			context.getmScene().attachChild(mSprite);
 		}
 		for (; n < 0 && listSprite.size() > 0; n++) {
+			listHome.remove(listHome.size() - 1);
 			context.remove(listSprite.remove(listSprite.size() - 1));
 		}
 		context.sortchildren();
@@ -97,15 +103,16 @@ public class Sticker {
 	}
 
 	void applyAll() {
-		for (Sprite mSprite : listSprite) {
-			apply(mSprite);
+		for (int i = 0; i < listSprite.size(); i++) {
+			apply(listSprite.get(i), listHome.get(i));
 		}
 	}
 
 	/**
-	 * Colour and alpha, then the animation once checkAll has run.
+	 * Back to its resting place with the colour and alpha, then the animation once checkAll has
+	 * run; so a change in the middle of a movement does not shift the sprite.
 	 */
-	void apply(Sprite mSprite) {
+	void apply(Sprite mSprite, PointF home) {
 		if (randomColor) {
 			Random rand = new Random();
 			mSprite.setColor(rand.nextFloat(), rand.nextFloat(), rand.nextFloat());
@@ -113,13 +120,14 @@ public class Sticker {
 			mSprite.setColor(R / 255f, G / 255f, B / 255f);
 		}
 		mSprite.setAlpha(alpha);
+		mSprite.setPosition(home.x, home.y);
 		mSprite.setRotation(0);
 		mSprite.clearEntityModifiers();
 		if (!checkAll) {
 			return;
 		}
-		float x = mSprite.getX();
-		float y = mSprite.getY();
+		float x = home.x;
+		float y = home.y;
 		IEntityModifier modifier = null;
 		switch (animation) {
 		case 6:

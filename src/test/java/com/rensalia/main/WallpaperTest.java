@@ -177,9 +177,12 @@ public class WallpaperTest {
         Sprite sprite = (Sprite) MainActivity.mMainActivity.getmScene()
                 .getChildByIndex(MainActivity.mMainActivity.getmScene().getChildCount() - 1);
         int[] codes = { 6, 5, 7, 9, 10, 12 };
+        float x = sprite.getX(), y = sprite.getY();
         for (int code : codes) {
-            float x = sprite.getX(), y = sprite.getY();
             sticker.setAnimation(code);
+            // a change mid-movement puts the sprite back at its resting place
+            assertEquals(x, sprite.getX(), 0);
+            assertEquals(y, sprite.getY(), 0);
             idle(250);
             float[] change = { y - sprite.getY(), sprite.getY() - y, sprite.getX() - x, sprite.getRotation(),
                     1 - sprite.getAlpha(), -sprite.getRotation() };
