@@ -20,6 +20,7 @@ public class Background {
 
 	MainActivity context;
 	Sprite mSprite;
+	BitmapTextureAtlas mAtlas;
 	boolean isAutoScroll;
 	float xOffset = 0;
 	int direction = -1;
@@ -32,8 +33,9 @@ public class Background {
 	public void changeBackgroundImage() {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(Constants.getbgFolder());
 		String name = "bg" + context.getMySharedPreferences().getBG() + ".png";
-		TextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				new BitmapTextureAtlas(context.getTextureManager(), 1024, 1024), context, name, 0, 0);
+		BitmapTextureAtlas atlas = new BitmapTextureAtlas(context.getTextureManager(), 1024, 1024);
+		TextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, context, name, 0, 0);
+		atlas.load();
 		Sprite old = mSprite;
 		final Sprite sprite = new Sprite(0, 0, region, context.getVertexBufferObjectManager());
 		mSprite = sprite;
@@ -62,7 +64,9 @@ public class Background {
 		context.getmScene().attachChild(mSprite);
 		if (old != null) {
 			context.remove(old);
+			mAtlas.unload();
 		}
+		mAtlas = atlas;
 		context.sortchildren();
 	}
 

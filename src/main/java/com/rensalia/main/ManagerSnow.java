@@ -36,7 +36,8 @@ public class ManagerSnow {
 
     /**
      * Reloads the main item texture after the preference changes and applies it only to type 0
-     * items; slot 0 of listItem is replaced so a later addSnow also uses it.
+     * items; slot 0 of listItem is replaced so a later addSnow also uses it, and the old texture is
+     * unloaded once no item draws it.
      */
     public void resetMainObj() {
         if (mArrayList != null) {
@@ -48,12 +49,13 @@ public class ManagerSnow {
                     itemmain, 0, 0);
             mBitmapTextureAtlas.load();
 
-            MainActivity.mMainActivity.listItem.set(0, item);
+            TextureRegion old = MainActivity.mMainActivity.listItem.set(0, item);
             for (Item itemObj : mArrayList) {
                 if (itemObj.getType() == 0) {
                     itemObj.resetTexture(context, item);
                 }
             }
+            old.getTexture().unload();
         }
     }
 

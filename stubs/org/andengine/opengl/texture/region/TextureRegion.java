@@ -20,6 +20,10 @@ public class TextureRegion {
         return mAssetPath;
     }
 
+    public BitmapTextureAtlas getTexture() {
+        return mTexture;
+    }
+
     public float getWidth() {
         return mWidth;
     }

@@ -10,4 +10,7 @@ public class BitmapTextureAtlas {
     /** Nothing is uploaded: there is no renderer here. */
     public void load() {
     }
+
+    public void unload() {
+    }
 }
