@@ -20,7 +20,6 @@ public class Background {
 
 	MainActivity context;
 	Sprite mSprite;
-	BitmapTextureAtlas mAtlas;
 	boolean isAutoScroll;
 	float xOffset = 0;
 	int direction = -1;
@@ -64,9 +63,8 @@ public class Background {
 		context.getmScene().attachChild(mSprite);
 		if (old != null) {
 			context.remove(old);
-			mAtlas.unload();
+			old.getTextureRegion().getTexture().unload();
 		}
-		mAtlas = atlas;
 		context.sortchildren();
 	}
 
