@@ -194,7 +194,7 @@ public class MainActivity extends BaseLiveWallpaperService {
         String itemmain = mySharedPreferences.getString(Config.KEY_OBJMAINNAME, "im11.png");
 
         // for item main
-        BitmapTextureAtlas mBitmapTextureAtlas1 = new BitmapTextureAtlas(getTextureManager(), 58, 58);
+        BitmapTextureAtlas mBitmapTextureAtlas1 = new BitmapTextureAtlas(getTextureManager(), Constants.witem, Constants.hitem);
         TextureRegion mTTR_Snow1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas1,
                 mMainActivity,
                 itemmain, 0,

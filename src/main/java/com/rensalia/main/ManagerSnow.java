@@ -44,7 +44,7 @@ public class ManagerSnow {
             MySharedPreferences mMySharedPreferences = new MySharedPreferences(context);
             String itemmain = mMySharedPreferences.getString(Config.KEY_OBJMAINNAME, "im11.png");
             BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("item/");
-            BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(context.getTextureManager(), 58, 58);
+            BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(context.getTextureManager(), Constants.witem, Constants.hitem);
             TextureRegion item = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, context,
                     itemmain, 0, 0);
             mBitmapTextureAtlas.load();
@@ -65,7 +65,7 @@ public class ManagerSnow {
      */
     public void addSnow(List<TextureRegion> listItem, Scene mScene) {
         MySharedPreferences mMySharedPreferences = new MySharedPreferences(context);
-        float sizeChange = (float) mMySharedPreferences.getInt(Config.KEY_NUMBER, 10) / 10;
+        float sizeChange = (float) mMySharedPreferences.getInt(Config.KEY_NUMBER, Constants.num_def) / 10;
         int TOTAL_SNOW = Constants.numObject();
         TOTAL_SNOW = (int) (((float) TOTAL_SNOW) * sizeChange);
         // Clears only this list; callers must detach the old items from the scene themselves, as
