@@ -64,7 +64,6 @@ public class Constants {
 	}
 
 	public static int getScale() {
-		int scale = Config.getRandomIndex(4, 10);
-		return scale;
+		return Config.getRandomIndex(4, 10);
 	}
 }

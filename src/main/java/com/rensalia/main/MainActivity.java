@@ -139,10 +139,10 @@ public class MainActivity extends BaseLiveWallpaperService {
 
         // The width is clamped to the shorter side so the portrait camera stays portrait even if
         // the metrics come in landscape, e.g. 1280x720 gives a width of 720.
-        Config.CAMERA_HEIGHT = (float) metrics.heightPixels;
-        Config.CAMERA_WIDTH = (float) metrics.widthPixels;
+        Config.CAMERA_HEIGHT = metrics.heightPixels;
+        Config.CAMERA_WIDTH = metrics.widthPixels;
         if (metrics.widthPixels > metrics.heightPixels) {
-            Config.CAMERA_WIDTH = (float) metrics.heightPixels;
+            Config.CAMERA_WIDTH = metrics.heightPixels;
         }
         // Scale factors against a 480x800 design; a 720x1280 screen gives SCALEW 1.5 and SCALEH
         // 1.6.
@@ -171,9 +171,7 @@ public class MainActivity extends BaseLiveWallpaperService {
      * Loads the default stickers from Config with no saved colour, alpha or count.
      */
     public void getListObject() {
-        Config mConfig = new Config();
-        List<StickerTemp> l = mConfig.getListObject();
-        for (StickerTemp i : l) {
+        for (StickerTemp i : new Config().getListObject()) {
             listObject.add(new Sticker(MainActivity.this, i.getName(), i.getTYPE_ANIMATION()));
         }
     }

@@ -66,8 +66,7 @@ public class ManagerSnow {
     public void addSnow(List<TextureRegion> listItem, Scene mScene) {
         MySharedPreferences mMySharedPreferences = new MySharedPreferences(context);
         float sizeChange = (float) mMySharedPreferences.getInt(Config.KEY_NUMBER, Constants.num_def) / 10;
-        int TOTAL_SNOW = Constants.numObject();
-        TOTAL_SNOW = (int) (((float) TOTAL_SNOW) * sizeChange);
+        int TOTAL_SNOW = (int) (Constants.numObject() * sizeChange);
         // Clears only this list; callers must detach the old items from the scene themselves, as
         // SettingActivity does before calling this.
         mArrayList.clear();

@@ -46,7 +46,7 @@ public class SettingInterface extends Activity {
         bindSeekBar(R.id.seekBar_size, Config.KEY_SIZE, size_max, size_def);
         bindSeekBar(R.id.seekBar_speed, Config.KEY_SPEED, speed_max, speed_def);
 
-        CheckBox checkBox_autobg = (CheckBox) findViewById(R.id.checkBox_autobg);
+        CheckBox checkBox_autobg = findViewById(R.id.checkBox_autobg);
         checkBox_autobg.setChecked(mMySharedPreferences.getIsAutoScrollBackground());
         checkBox_autobg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -57,7 +57,7 @@ public class SettingInterface extends Activity {
             }
         });
 
-        LinearLayout layout_bg = (LinearLayout) findViewById(R.id.layout_bg);
+        LinearLayout layout_bg = findViewById(R.id.layout_bg);
         for (int i = 1; i <= numbg; i++) {
             final int bg = i;
             layout_bg.addView(thumbnail("bglow/bg" + i + ".png", new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class SettingInterface extends Activity {
             }));
         }
 
-        LinearLayout layout_objmain = (LinearLayout) findViewById(R.id.layout_objmain);
+        LinearLayout layout_objmain = findViewById(R.id.layout_objmain);
         for (int i = 1; i <= maxObjmain; i++) {
             final String name = "im1" + i + ".png";
             layout_objmain.addView(thumbnail("item/" + name, new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class SettingInterface extends Activity {
     }
 
     void bindSeekBar(int id, final String key, int max, int def) {
-        SeekBar seekBar = (SeekBar) findViewById(id);
+        SeekBar seekBar = findViewById(id);
         seekBar.setMax(max);
         seekBar.setProgress(mMySharedPreferences.getInt(key, def));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -39,7 +39,7 @@ public class StickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sticker_activity);
-        gridGallery = (GridView) findViewById(R.id.gridGallery);
+        gridGallery = findViewById(R.id.gridGallery);
 
         if (photoAdapter == null) {
             photoAdapter = new MultiChoiceAdapter(getApplicationContext());
@@ -60,7 +60,7 @@ public class StickerActivity extends Activity {
     }
 
     public void initAds() {
-        AdsBanner mAdsBanner = (AdsBanner) findViewById(com.rensalia.fireflylivewallpaper.R.id.bannerView);
+        AdsBanner mAdsBanner = findViewById(com.rensalia.fireflylivewallpaper.R.id.bannerView);
         if (mAdsBanner != null) {
             mAdsBanner.setReadyListener(new AdsBanner.ReadyListener() {
 
@@ -116,10 +116,10 @@ public class StickerActivity extends Activity {
             if (convertView == null) {
                 convertView = infalter.inflate(R.layout.itemsticker, null);
                 holder = new ViewHolder();
-                holder.img = (RoundedImageView) convertView.findViewById(com.rensalia.fireflylivewallpaper.R.id.img);
-                holder.btnSub = (Button) convertView.findViewById(R.id.button1);
-                holder.btnAdd = (Button) convertView.findViewById(R.id.button2);
-                holder.tvwCount = (TextView) convertView.findViewById(R.id.textView1);
+                holder.img = convertView.findViewById(com.rensalia.fireflylivewallpaper.R.id.img);
+                holder.btnSub = convertView.findViewById(R.id.button1);
+                holder.btnAdd = convertView.findViewById(R.id.button2);
+                holder.tvwCount = convertView.findViewById(R.id.textView1);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
