@@ -24,7 +24,7 @@ import org.andengine.util.modifier.IModifier;
  */
 public class Item {
 	float ro = 0;
-	boolean registerEntityModifier = false;
+	boolean isPulling = false;
 	private int type = 0;
 
 	private final int type_object1 = 0;
@@ -215,7 +215,7 @@ public class Item {
 	public void onTouchEvent(float pX, float pY) {
 
 		// Touch only attracts an idle sprite; the flag blocks a second pull while one is running.
-		if (mSprite.getEntityModifierCount() == 0 && !registerEntityModifier) {
+		if (mSprite.getEntityModifierCount() == 0 && !isPulling) {
 			// Hit box is a square 80 units across each way, multiplied by the screen width scale.
 			int MINDISTANCE = (int) (80 * Config.SCALEW);
 			if (mSprite.getX() > pX - MINDISTANCE && mSprite.getX() < MINDISTANCE + pX && mSprite.getY() > pY - MINDISTANCE
@@ -224,10 +224,10 @@ public class Item {
 					@Override
 					protected void onModifierFinished(IEntity pItem) {
 						super.onModifierFinished(pItem);
-						registerEntityModifier = false;
+						isPulling = false;
 					}
 				};
-				registerEntityModifier = true;
+				isPulling = true;
 				mSprite.registerEntityModifier(moveModifier);
 			}
 		}

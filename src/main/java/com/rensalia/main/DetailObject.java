@@ -143,9 +143,9 @@ public class DetailObject extends Activity implements View.OnClickListener, Seek
 	}
 
 	public void initAds() {
-		AdsBanner rl = findViewById(com.rensalia.fireflylivewallpaper.R.id.bannerView);
-		if (rl != null) {
-			rl.setReadyListener(new AdsBanner.ReadyListener() {
+		AdsBanner mAdsBanner = findViewById(com.rensalia.fireflylivewallpaper.R.id.bannerView);
+		if (mAdsBanner != null) {
+			mAdsBanner.setReadyListener(new AdsBanner.ReadyListener() {
 
 				@Override
 				public void onShowComplete() {
@@ -162,7 +162,7 @@ public class DetailObject extends Activity implements View.OnClickListener, Seek
 
 				}
 			});
-			rl.show();
+			mAdsBanner.show();
 		}
 
 	}

@@ -100,12 +100,12 @@ public class MainActivity extends BaseLiveWallpaperService {
                         // A null read here would throw a NullPointerException on the next line
                         // before the loop test sees it.
                         item = (StickerTemp) ois.readObject();
-                        Sticker i = new Sticker(MainActivity.this, item.getName(), item.getTYPE_ANIMATION());
-                        i.setAlpha(item.getAlpha());
-                        i.setRGB(item.getR(), item.getG(), item.getB());
-                        i.setRandomColor(item.isRandomColor());
-                        i.setNum(item.getNum());
-                        listObject.add(i);
+                        Sticker sticker = new Sticker(MainActivity.this, item.getName(), item.getTYPE_ANIMATION());
+                        sticker.setAlpha(item.getAlpha());
+                        sticker.setRGB(item.getR(), item.getG(), item.getB());
+                        sticker.setRandomColor(item.isRandomColor());
+                        sticker.setNum(item.getNum());
+                        listObject.add(sticker);
                     } while (item != null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -171,8 +171,8 @@ public class MainActivity extends BaseLiveWallpaperService {
      * Loads the default stickers from Config with no saved colour, alpha or count.
      */
     public void getListObject() {
-        for (StickerTemp i : new Config().getListObject()) {
-            listObject.add(new Sticker(MainActivity.this, i.getName(), i.getTYPE_ANIMATION()));
+        for (StickerTemp temp : new Config().getListObject()) {
+            listObject.add(new Sticker(MainActivity.this, temp.getName(), temp.getTYPE_ANIMATION()));
         }
     }
 
@@ -226,11 +226,11 @@ public class MainActivity extends BaseLiveWallpaperService {
 
         // Only stickers with a saved count above zero get loaded and placed in the scene.
         if (listObject != null && listObject.size() > 0) {
-            for (Sticker i : listObject) {
-                if (i.getNum() > 0) {
-                    i.load();
-                    i.addAndDelete(i.getNum());
-                    i.checkAll();
+            for (Sticker sticker : listObject) {
+                if (sticker.getNum() > 0) {
+                    sticker.load();
+                    sticker.addAndDelete(sticker.getNum());
+                    sticker.checkAll();
                 }
             }
         }

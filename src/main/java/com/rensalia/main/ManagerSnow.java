@@ -94,18 +94,18 @@ public class ManagerSnow {
         // timers at once.
         stopSnow(mScene);
         mTimerHandler = new TimerHandler(0.01f, true, new ITimerCallback() {
-            int dem = 0;
+            int ticks = 0;
 
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler) {
                 for (Item mSnow : mArrayList) {
                     mSnow.move(direction);
                 }
-                dem++;
+                ticks++;
                 // Direction flips after 1001 ticks of 0.01 s, about every ten seconds if the timer
                 // keeps pace.
-                if (dem > 1000) {
-                    dem = 0;
+                if (ticks > 1000) {
+                    ticks = 0;
                     direction *= -1;
                 }
             }

@@ -201,16 +201,16 @@ public class StickerActivity extends Activity {
         try {
             oos = new ObjectOutputStream(new FileOutputStream(mFileObject, false));
             // Writing stops at the first failure, leaving only the entries before it in the file.
-            for (Sticker i : MainActivity.mMainActivity.listObject) {
+            for (Sticker sticker : MainActivity.mMainActivity.listObject) {
                 StickerTemp temp = new StickerTemp();
-                temp.setName(i.getName());
-                temp.setAlpha(i.getAlpha());
-                temp.setB(i.getB());
-                temp.setG(i.getG());
-                temp.setR(i.getR());
-                temp.setNum(i.getTotalItem());
-                temp.setRandomColor(i.getRandomClolor());
-                temp.setTYPE_ANIMATION(i.getAnimation());
+                temp.setName(sticker.getName());
+                temp.setAlpha(sticker.getAlpha());
+                temp.setB(sticker.getB());
+                temp.setG(sticker.getG());
+                temp.setR(sticker.getR());
+                temp.setNum(sticker.getTotalItem());
+                temp.setRandomColor(sticker.getRandomClolor());
+                temp.setTYPE_ANIMATION(sticker.getAnimation());
                 oos.writeObject(temp);
             }
         } catch (Exception x) {
